@@ -1,0 +1,16 @@
+/**
+ * Not using now
+ * 
+ */
+public class WormCos extends Animal
+{
+
+    /**
+     * Act - Nothing should happen here
+     */
+    public void act() 
+    {
+        // Empty statement; this actor does nothing on each act.
+        ;
+    }
+}

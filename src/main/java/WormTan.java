@@ -1,0 +1,15 @@
+/**
+ * Not using
+ * 
+ */
+public class WormTan extends Animal
+{
+    /**
+     * Act - Nothing should happen here
+     */
+    public void act() 
+    {
+        // Empty statement; this actor does nothing on each act.
+        ;
+    }
+}

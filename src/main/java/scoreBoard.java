@@ -1,0 +1,16 @@
+/**
+ * A simple non-clickable scoreboard
+ * 
+ */
+public class scoreBoard extends Goods
+{
+
+    /**
+     * Act - Nothing should happen here
+     */
+    public void act() 
+    {
+        // Empty statement; the scoreboard does nothing on each act.
+        ;
+    }
+}
