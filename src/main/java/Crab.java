@@ -132,6 +132,7 @@ public class Crab extends Animal
             getWorld().addObject(new Over(3),CrabWorld.screenWidth/2,CrabWorld.screenHigh/2+10);
             CrabWorld.Life++;
             CrabWorld.level++;
+            World w=getWorld();
             // Past level 912 the finished banner appears and the run stops. The removals below
             // still run on this act.
             if(CrabWorld.level>912)
@@ -139,13 +140,11 @@ public class Crab extends Animal
                 getWorld().addObject(new Over(4),CrabWorld.screenWidth/2,CrabWorld.screenHigh/2+110);
                 CrabWorld.showLifeNum(CrabWorld.Life);
                 CrabWorld.Life=3;
-                World w=getWorld();
                 w.removeObjects(w.getObjects(Lobster.class));
                 w.removeObjects(w.getObjects(Crab.class));
                 w.removeObjects(w.getObjects(LifeBar.class));
                 Greenfoot.stop();
             }
-            World w=getWorld();
             w.removeObjects(w.getObjects(Angle.class));
             w.removeObjects(w.getObjects(Sword.class));
             w.removeObjects(w.getObjects(Lobster.class));

@@ -232,8 +232,8 @@ public class CrabWorld extends World
         topicLength=topic.length;
         Crab.passNumber=0;
         for(int i=0;i<topicLength;i+=2){   
-            xx = RandomGrid[i+5+addLobsterNum]%col;
-            yy = (RandomGrid[i+5+addLobsterNum]-xx)/col;      
+            xx = RandomGrid[i+6+addLobsterNum]%col;
+            yy = (RandomGrid[i+6+addLobsterNum]-xx)/col;      
             x1 = xx*60+20+30 - Greenfoot.getRandomNumber(11)+5;
             y1 = yy*60+20+30 - Greenfoot.getRandomNumber(11)+5;
             if(topic[i]==3){
