@@ -41,8 +41,6 @@ public class GreenfootImage
      */
     public void clear()
     {
-        if (image == null)
-            return;
         Graphics2D g = image.createGraphics();
         g.setComposite(AlphaComposite.Clear);
         g.fillRect(0, 0, image.getWidth(), image.getHeight());
@@ -54,8 +52,6 @@ public class GreenfootImage
      */
     public void drawString(String text, int x, int y)
     {
-        if (image == null)
-            return;
         Graphics2D g = image.createGraphics();
         g.setColor(Color.BLACK);
         g.drawString(text, x, y);
@@ -67,7 +63,7 @@ public class GreenfootImage
      */
     public void scale(int width, int height)
     {
-        if (width <= 0 || height <= 0 || image == null) {
+        if (width <= 0 || height <= 0) {
             image = null;
             return;
         }

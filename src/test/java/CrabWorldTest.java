@@ -171,10 +171,7 @@ class CrabWorldTest
         world.addObject(lobsters.get(0), 650, 30);
         wrong.setLocation(crab.getX(), crab.getY());
         step();
-        assertEquals(1, world.getObjects(Over.class).size());
-        assertTrue(world.getObjects(Crab.class).isEmpty());
-        assertTrue(world.getObjects(Lobster.class).isEmpty());
-        assertEquals(3, CrabWorld.Life);
+        assertRunEnded();
     }
 
     @Test
@@ -264,6 +261,12 @@ class CrabWorldTest
         world.addObject(new Lobster(), 650, 30);
         CrabWorld.countNum = 6;
         step();
+        assertRunEnded();
+    }
+
+    /** The game-over banner shows, crab, lobsters and life bar are gone, and Life is back to 3. */
+    private void assertRunEnded()
+    {
         assertEquals(1, world.getObjects(Over.class).size());
         assertTrue(world.getObjects(Crab.class).isEmpty());
         assertTrue(world.getObjects(Lobster.class).isEmpty());
