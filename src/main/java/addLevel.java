@@ -17,24 +17,20 @@ public class addLevel extends Goods
     public void act() 
     {
       World world = getWorld();
-      world.getObjects(addLevel.class);
-      boolean addFlag = false;
       // Fires only for a click on the world itself, not on an actor.
       if(Greenfoot.mouseClicked(world)){
-      addFlag = true;
       // Level state is reset before clearing, so the next level starts with zero passes.
       Animal.crabCase = 6;
       Crab.passNumber = 0;          
       CrabWorld.level ++;
-      World temp = getWorld();
       // Previous-level actors are removed; crabs are kept and carry into the next level.
-      temp.removeObjects(temp.getObjects(Angle.class));
-      temp.removeObjects(temp.getObjects(Sword.class));
-      temp.removeObjects(temp.getObjects(Lobster.class));
-      temp.removeObjects(temp.getObjects(Worm.class));
-      temp.removeObjects(temp.getObjects(WormSin.class));
-      temp.removeObjects(temp.getObjects(WormCos.class));
-      temp.removeObjects(temp.getObjects(WormTan.class));
+      world.removeObjects(world.getObjects(Angle.class));
+      world.removeObjects(world.getObjects(Sword.class));
+      world.removeObjects(world.getObjects(Lobster.class));
+      world.removeObjects(world.getObjects(Worm.class));
+      world.removeObjects(world.getObjects(WormSin.class));
+      world.removeObjects(world.getObjects(WormCos.class));
+      world.removeObjects(world.getObjects(WormTan.class));
       // Set false only after every removal above.
       CrabWorld.buildworld = false;
       } 
