@@ -1,4 +1,3 @@
-import greenfoot.Actor;
 import greenfoot.Greenfoot;
 import greenfoot.GreenfootImage;
 import greenfoot.World;
@@ -82,8 +81,7 @@ public class Crab extends Animal
         // trigonometric value to equal the state, 3, 4 or 5.
         if(canSee(Angle.class)&&crabCase>=3)
         {
-            Actor temp=getOneIntersectingObject(Angle.class);
-            Angle tempAngle=(Angle) temp;
+            Angle tempAngle=(Angle) getOneIntersectingObject(Angle.class);
             int trigonometric=tempAngle.getTrigonometric();
             if(crabCase ==trigonometric)
             {

@@ -60,8 +60,7 @@ public class Lobster extends Animal
                 Greenfoot.stop();
             }
             else{
-                        Actor temp = getOneIntersectingObject(Crab.class);
-                        Crab tempCrab = (Crab)temp;
+                        Actor tempCrab = getOneIntersectingObject(Crab.class);
                         // Only the touching crab is moved, to a random spot offset by 20, so x
                         // runs from 20 to wx+19.
                         tempCrab.setLocation(Greenfoot.getRandomNumber(CrabWorld.wx)+20, Greenfoot.getRandomNumber(CrabWorld.wy)+20);
