@@ -201,7 +201,6 @@ public class CrabWorld extends World
     public void runNew(int[] topic)
     {
         int pick = 1;
-        int buffer [] = new int [10];
 
         // One lobster, plus one more for every 3 lives. Example: Life 3 gives addLobsterNum 1, so
         // 2 lobsters.
@@ -393,7 +392,6 @@ public class CrabWorld extends World
                 {
                 showLifeBar(countNum);
                 }
-                barLoop=0;
                 barLoop=0;
             }
         }
