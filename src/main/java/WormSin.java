@@ -10,7 +10,5 @@ public class WormSin extends Animal
      */
     public void act() 
     {
-        // Empty statement; this actor does nothing on each act.
-        ;
     }
 }

@@ -9,7 +9,5 @@ public class WormTan extends Animal
      */
     public void act() 
     {
-        // Empty statement; this actor does nothing on each act.
-        ;
     }
 }

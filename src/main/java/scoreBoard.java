@@ -10,7 +10,5 @@ public class scoreBoard extends Goods
      */
     public void act() 
     {
-        // Empty statement; the scoreboard does nothing on each act.
-        ;
     }
 }
