@@ -120,7 +120,7 @@ public class Crab extends Animal
                     w.removeObjects(w.getObjects(LifeBar.class));
                     Greenfoot.stop();
                 }
-                tempAngle.setLocation(Greenfoot.getRandomNumber(CrabWorld.wx)+20, Greenfoot.getRandomNumber(CrabWorld.wy)+20);
+                tempAngle.setLocation(Greenfoot.getRandomNumber(CrabWorld.wx)+CrabWorld.edge, Greenfoot.getRandomNumber(CrabWorld.wy)+CrabWorld.edge);
             }
         }
         // Clearing the level adds a life and sets buildworld false; CrabWorld.act then builds the

@@ -161,8 +161,8 @@ public class CrabWorld extends World
         // jittered by up to about 5 pixels.
         int xx = RandomGrid[0]%col;
         int yy = (RandomGrid[0]-xx)/col;      
-        int x1 = xx*60+20+30 - Greenfoot.getRandomNumber(11)+5;
-        int y1 = yy*60+20+30 - Greenfoot.getRandomNumber(11)+5;
+        int x1 = xx*60+edge+30 - Greenfoot.getRandomNumber(11)+5;
+        int y1 = yy*60+edge+30 - Greenfoot.getRandomNumber(11)+5;
         addObject(new Crab(),x1,y1);
         addObject(new addLevel(),screenWidth-15,screenHigh-15);
 
@@ -210,21 +210,21 @@ public class CrabWorld extends World
         for(int i=1;i<4;i++){   
             xx = RandomGrid[i]%col;
             yy = (RandomGrid[i]-xx)/col;      
-            x1 = xx*60+20+30 - Greenfoot.getRandomNumber(11)+5;
-            y1 = yy*60+20+30 - Greenfoot.getRandomNumber(11)+5;
+            x1 = xx*60+edge+30 - Greenfoot.getRandomNumber(11)+5;
+            y1 = yy*60+edge+30 - Greenfoot.getRandomNumber(11)+5;
             addObject(new Worm(),x1,y1);
         }
         xx = RandomGrid[4]%col;
         yy = (RandomGrid[4]-xx)/col;      
-        x1 = xx*60+20+30 - Greenfoot.getRandomNumber(11)+5;
-        y1 = yy*60+20+30 - Greenfoot.getRandomNumber(11)+5;
+        x1 = xx*60+edge+30 - Greenfoot.getRandomNumber(11)+5;
+        y1 = yy*60+edge+30 - Greenfoot.getRandomNumber(11)+5;
         addObject(new Sword(),x1,y1);
 
         for(int i=0;i<=addLobsterNum;i++){   
             xx = RandomGrid[i+5]%col;
             yy = (RandomGrid[i+5]-xx)/col;      
-            x1 = xx*60+20+30 - Greenfoot.getRandomNumber(11)+5;
-            y1 = yy*60+20+30 - Greenfoot.getRandomNumber(11)+5;
+            x1 = xx*60+edge+30 - Greenfoot.getRandomNumber(11)+5;
+            y1 = yy*60+edge+30 - Greenfoot.getRandomNumber(11)+5;
             addObject(new Lobster(),x1,y1);
         }
 
@@ -233,8 +233,8 @@ public class CrabWorld extends World
         for(int i=0;i<topicLength;i+=2){   
             xx = RandomGrid[i+6+addLobsterNum]%col;
             yy = (RandomGrid[i+6+addLobsterNum]-xx)/col;      
-            x1 = xx*60+20+30 - Greenfoot.getRandomNumber(11)+5;
-            y1 = yy*60+20+30 - Greenfoot.getRandomNumber(11)+5;
+            x1 = xx*60+edge+30 - Greenfoot.getRandomNumber(11)+5;
+            y1 = yy*60+edge+30 - Greenfoot.getRandomNumber(11)+5;
             if(topic[i]==3){
                 addObject(new WormSin(),x1,y1);
                 Crab.passNumber++;
@@ -254,8 +254,8 @@ public class CrabWorld extends World
             // slots.
             xx = RandomGrid[i+5+addLobsterNum+topicLength]%col;
             yy = (RandomGrid[i+5+addLobsterNum+topicLength]-xx)/col;      
-            x1 = xx*60+20+30 - Greenfoot.getRandomNumber(11)+5;
-            y1 = yy*60+20+30 - Greenfoot.getRandomNumber(11)+5;
+            x1 = xx*60+edge+30 - Greenfoot.getRandomNumber(11)+5;
+            y1 = yy*60+edge+30 - Greenfoot.getRandomNumber(11)+5;
             int degree = topic[i];
             int module = 5;
             // The number in the image name changes every two rounds. Past round 16 it stays at 5.

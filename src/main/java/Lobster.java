@@ -63,7 +63,7 @@ public class Lobster extends Animal
                         Actor tempCrab = getOneIntersectingObject(Crab.class);
                         // Only the touching crab is moved, to a random spot offset by 20, so x
                         // runs from 20 to wx+19.
-                        tempCrab.setLocation(Greenfoot.getRandomNumber(CrabWorld.wx)+20, Greenfoot.getRandomNumber(CrabWorld.wy)+20);
+                        tempCrab.setLocation(Greenfoot.getRandomNumber(CrabWorld.wx)+CrabWorld.edge, Greenfoot.getRandomNumber(CrabWorld.wy)+CrabWorld.edge);
             }
         }
     }
